@@ -1,0 +1,6 @@
+package com.quadara.chimed_stat;
+
+public class Stat {
+
+    public static StatClick click = new StatClick(){};
+}
