@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.quadara.basecontext.GlobalContext;
 import com.quadara.chimed_core.model.CMMedicine;
 import com.quadara.chimed_log.ChiMedLog;
 import com.quadara.chimed_log.LogType;
@@ -344,6 +345,16 @@ public class CMDBHelper extends SQLiteOpenHelper {
         super.close();
     }
 
-    public static void checkIfNeedRecopyFromAssets() {
+    /**
+     * Drops the copy made by an earlier process, once a process, so that the next open copies the
+     * asset again.
+     */
+    public static synchronized void checkIfNeedRecopyFromAssets() {
+        if (sUpgradeFinished) {
+            return;
+        }
+        DB_PATH_NAME = GlobalContext.getApplication().getDatabasePath(getDbName()).getAbsolutePath();
+        dropDB();
+        sUpgradeFinished = true;
     }
 }

@@ -19,14 +19,14 @@ import com.quadara.basecontext.GlobalContext;
 import com.quadara.chimed.MainActivity;
 import com.quadara.chimed.R;
 import com.quadara.chimed.startchecker.StartupChecker;
-import com.quadara.common_ui.BaseActivity;
+import com.quadara.chimed_base.framework.page.CommonActivity;
 import com.quadara.common_ui.dialog.CommonDialog;
 
 /**
  * Shows the terms dialog until the user agrees once; after that it forwards straight to the main
  * screen.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends CommonActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

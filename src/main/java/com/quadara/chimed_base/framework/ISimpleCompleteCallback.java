@@ -1,0 +1,6 @@
+package com.quadara.chimed_base.framework;
+
+public interface ISimpleCompleteCallback<T> {
+
+    void onComplete(T result);
+}

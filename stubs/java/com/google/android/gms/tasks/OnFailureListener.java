@@ -1,0 +1,9 @@
+// Stand-in for Google Play services Tasks: listener for a task's failure.
+package com.google.android.gms.tasks;
+
+import androidx.annotation.NonNull;
+
+public interface OnFailureListener {
+
+    void onFailure(@NonNull Exception e);
+}

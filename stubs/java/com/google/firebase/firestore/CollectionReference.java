@@ -1,0 +1,15 @@
+// Stand-in for Firebase Firestore: a collection is a sub-folder of the chimed.firestore.dir folder.
+package com.google.firebase.firestore;
+
+public class CollectionReference {
+
+    private final String path;
+
+    CollectionReference(String path) {
+        this.path = path;
+    }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(path, documentPath);
+    }
+}
