@@ -7,8 +7,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import com.quadara.chimed_core.model.CMMedFormHelper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +44,19 @@ public final class AppHost {
         info.signatures = new Signature[]{new Signature(CERTIFICATE)};
     }
 
+    /** Opens the main screen of the installed app. */
+    public static ActivityController<MainActivity> startMain() {
+        installSignature();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Opens the main screen and waits until its data is loaded. */
+    public static MainActivity startMainWithData() {
+        MainActivity main = startMain().get();
+        waitFor(CMMedFormHelper::isInited);
+        return main;
+    }
+
     /** Runs the main looper until the condition holds, while the IO threads go on. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -46,7 +64,7 @@ public final class AppHost {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
