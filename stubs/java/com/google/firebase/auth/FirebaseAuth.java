@@ -6,24 +6,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FirebaseAuth {
 
-    private static final Map<FirebaseApp, FirebaseAuth> sInstances = new HashMap<>();
+    private static final FirebaseAuth sInstance = new FirebaseAuth();
 
     private FirebaseAuth() {
     }
 
-    /** One FirebaseAuth per app. */
-    public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
-        FirebaseAuth auth = sInstances.get(app);
-        if (auth == null) {
-            auth = new FirebaseAuth();
-            sInstances.put(app, auth);
-        }
-        return auth;
+    /** The app has only the default FirebaseApp, so one FirebaseAuth serves it. */
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return sInstance;
     }
 
     /** Returns a task that has already succeeded. */

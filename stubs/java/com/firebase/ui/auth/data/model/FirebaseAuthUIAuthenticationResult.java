@@ -9,10 +9,6 @@ public class FirebaseAuthUIAuthenticationResult {
         this.resultCode = resultCode;
     }
 
-    public int getResultCode() {
-        return resultCode;
-    }
-
     @Override
     public String toString() {
         return "FirebaseAuthUIAuthenticationResult{resultCode=" + resultCode + "}";
