@@ -16,13 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import taobe.tec.jcc.JChineseConvertor;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void newInstallShowsHomeLoadsTheDataAndARandomMedicine() {
+    public void newInstallShowsHomeLoadsTheDataAndARandomMedicine() throws Exception {
         MainActivity main = AppHost.startMain().get();
 
         assertTrue(main.findViewById(R.id.search_box).isShown());
@@ -44,6 +49,12 @@ public class MainActivityTest {
         String name = ((TextView) content.findViewById(R.id.name_tv)).getText().toString();
         String box = ((TextView) main.findViewById(R.id.search_box)).getText().toString();
         assertEquals("【名稱】" + box, name);
-        assertTrue(name, Arrays.asList("人參", "黃芪", "當歸").contains(box));
+        List<String> expected = new ArrayList<>();
+        try (InputStream in = main.getResources().openRawResource(R.raw.test_points)) {
+            for (String point : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(",")) {
+                expected.add(JChineseConvertor.getInstance().s2t(point));
+            }
+        }
+        assertTrue(name, expected.contains(box));
     }
 }

@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.Arrays;
+
+import taobe.tec.jcc.JChineseConvertor;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomPickTest {
@@ -39,9 +42,12 @@ public class RandomPickTest {
     }
 
     @Test
-    public void randomFormulaShowsItsDecryptedDetailWithBoldHeadings() {
+    public void randomFormulaShowsItsDecryptedDetailWithBoldHeadings() throws IOException {
         String name = pick(R.id.rb_formula);
-        assertTrue(name, Arrays.asList("【名稱】麻黃湯", "【名稱】桂枝湯", "【名稱】四君子湯").contains(name));
+        // the pick never takes the last id (六味地黄丸)
+        JChineseConvertor convertor = JChineseConvertor.getInstance();
+        assertTrue(name, Arrays.asList(convertor.s2t("【名称】麻黄汤"), convertor.s2t("【名称】桂枝汤"),
+                convertor.s2t("【名称】四君子汤")).contains(name));
         assertEquals(name, "【名稱】" + text(R.id.search_box));
 
         Spanned detail = (Spanned) ((TextView) content.findViewById(R.id.source_tv)).getText();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import taobe.tec.jcc.JChineseConvertor;
@@ -31,12 +32,18 @@ public class SearchTest {
     private MainActivity main;
     private EditText box;
     private LinearLayout content;
+    private JChineseConvertor convertor;
 
     @Before
-    public void openMainWithData() {
+    public void openMainWithData() throws IOException {
         main = AppHost.startMainWithData();
         box = main.findViewById(R.id.search_box);
         content = main.findViewById(R.id.medicine_formula_content_ll);
+        convertor = JChineseConvertor.getInstance();
+    }
+
+    private String traditional(String simplified) {
+        return convertor.s2t(simplified);
     }
 
     private String shownName() {
@@ -58,18 +65,18 @@ public class SearchTest {
     @Test
     public void searchButtonFindsByTheCheckedType() {
         searchWithButton(R.id.rb_medicine, "Astragalus");
-        assertEquals("【名稱】黃芪", shownName());
+        assertEquals(traditional("【名称】黄芪"), shownName());
         searchWithButton(R.id.rb_formula, "四君子");
-        assertEquals("【名稱】四君子湯", shownName());
+        assertEquals(traditional("【名称】四君子汤"), shownName());
         searchWithButton(R.id.rb_acupuncture, "百会");
-        assertTrue(shownName(), shownName().startsWith("【名稱】百會——"));
+        assertTrue(shownName(), shownName().startsWith(traditional("【名称】百会——")));
     }
 
     @Test
     public void keyboardSearchActionSearches() {
         box.setText("甘草");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("【名稱】甘草", shownName());
+        assertEquals(traditional("【名称】甘草"), shownName());
     }
 
     @Test
@@ -77,7 +84,7 @@ public class SearchTest {
         // the box holds 當歸 here; the entry is 当归, found through the simplified retry
         searchWithButton(R.id.rb_medicine, "當歸");
         assertEquals("當歸", box.getText().toString());
-        assertEquals("【名稱】當歸", shownName());
+        assertEquals(traditional("【名称】当归"), shownName());
     }
 
     @Test
@@ -93,7 +100,7 @@ public class SearchTest {
     }
 
     @Test
-    public void liveSearchListsResultsAndATapShowsOne() throws Exception {
+    public void liveSearchListsResultsAndATapShowsOne() {
         openPanelAndType("人");
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_search_container).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.content_ll).getVisibility());
@@ -105,9 +112,8 @@ public class SearchTest {
         list.getChildAt(0).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.layout_search_container).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.content_ll).getVisibility());
-        JChineseConvertor convertor = JChineseConvertor.getInstance();
-        assertEquals(convertor.s2t("人参"), box.getText().toString());
-        assertEquals(convertor.s2t("【名称】人参"), shownName());
+        assertEquals(traditional("人参"), box.getText().toString());
+        assertEquals(traditional("【名称】人参"), shownName());
     }
 
     @Test
