@@ -13,6 +13,7 @@ import com.quadara.chimed.security.CMDecryptHelper;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -54,8 +55,10 @@ public class EncryptHelper {
     public static String encryptWithKey(String key, String content) {
         try {
             byte[] secretBytes = content.getBytes();
-            if (null == keyBytes) {
+            if (null == keyBytes || !Arrays.equals(keyBytes, key.getBytes("UTF-8"))) {
                 keyBytes = key.getBytes("UTF-8");
+                encryptInstance = null;
+                decryptInstance = null;
             }
             if (null == ivBytes) {
                 byte[] iv = "CC一二三".getBytes("UTF-8");
@@ -84,8 +87,10 @@ public class EncryptHelper {
     public static String decryptWithKey(String key, String content) {
         try {
             byte[] decryptSource = Base64.decode(content, Base64.DEFAULT);
-            if (null == keyBytes) {
+            if (null == keyBytes || !Arrays.equals(keyBytes, key.getBytes())) {
                 keyBytes = key.getBytes();
+                encryptInstance = null;
+                decryptInstance = null;
             }
             if (null == ivBytes) {
                 byte[] iv = "CC一二三".getBytes("UTF-8");

@@ -69,12 +69,12 @@ public class FirebaseHelper {
                                     decrypt_key = documentSnapshot.get("db_encrypt_key");
                                 }
                                 String cm_ads_configs = null;
-                                if (null != documentSnapshot) {
+                                if (null != documentSnapshot && null != documentSnapshot.get("cm_ads_config")) {
                                     cm_ads_configs = String.valueOf(documentSnapshot.get("cm_ads_config"));
                                 }
                                 ChiMedLog.writeLogToFile(LogType.ADS, TAG, "ads:onSuccess cm_ads_config:" + cm_ads_configs);
 
-                                FirebaseAdsModel model = FirebaseAdsModel.parse(new JSONObject(String.valueOf(cm_ads_configs)));
+                                FirebaseAdsModel model = null == cm_ads_configs ? null : FirebaseAdsModel.parse(new JSONObject(cm_ads_configs));
                                 if (null != model) {
                                     sAdsConfig.postValue(model);
                                     saveAdsConfigData(String.valueOf(cm_ads_configs));
@@ -106,7 +106,9 @@ public class FirebaseHelper {
             public void onFailure(@NonNull Exception e) {
                 Log.e(TAG, "ads:FirebaseAuth onFailure " + e.getMessage());
                 ToastUtil.show(GlobalContext.getApplication(), "FirebaseAuth onFailure " + e.getMessage(), Toast.LENGTH_LONG, GlobalContext.getsGlobalUIHandler());
-
+                if (callback != null) {
+                    callback.onError(new Error(-100, e.getMessage()));
+                }
             }
         });
     }
@@ -123,7 +125,7 @@ public class FirebaseHelper {
         if (TextUtils.isEmpty(config)) {
             ChiMedLog.writeLogToFile(LogType.ADS, TAG, "ads:no cached ads, uses the default config");
             // use the default config
-            config = "{\"ads_status\":\"on\",\"min_vc\":10000,\"test_mode\":{\"status\":\"off\",\"min_vs\":10000},\"details\":{\"main_page_banner\":{\"status\":\"on\",\"strategy\":\"medium\"}}}";
+            config = "{\"ads_status\":\"on\",\"min_vc\":10000,\"test_mode\":{\"status\":\"off\",\"min_vs\":10000},\"details\":{\"main_page_banner\":{\"status\":\"on\",\"strategy\":2}}}";
         }
         ChiMedLog.writeLogToFile(LogType.ADS, TAG, "ads:initAdsConfigCacheData:" + config);
         try {
