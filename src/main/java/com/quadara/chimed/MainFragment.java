@@ -88,6 +88,7 @@ public class MainFragment extends BaseFragment {
     private RecyclerView searchContentRecyclerView;
     private View noSearchResultView;
     private View searchContentLayout;
+    private Disposable mSearchDisposable;
 
     public MainFragment() {
         // Required empty public constructor
@@ -188,6 +189,14 @@ public class MainFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSearchDisposable != null) {
+            mSearchDisposable.dispose();
+        }
+    }
+
     private void showInitProgressDialog() {
         // The dialog is created once and reused. A second call while it is showing does nothing,
         // so overlapping init requests never stack dialogs.
@@ -258,11 +267,11 @@ public class MainFragment extends BaseFragment {
         if (sInternalRandomSet.isEmpty()) {
             initInternalRandomSet();
         }
-        if (sInternalRandomSet.isEmpty()) {
+        if (sInternalRandomSet.isEmpty() || TextUtils.isEmpty(medicineId)) {
             return medicineId;
         }
         CMMedicine medicine = CMMedFormHelper.getMedicineById(medicineId);
-        if (sInternalRandomSet.contains(medicine.getChName())) {
+        if (medicine == null || sInternalRandomSet.contains(medicine.getChName())) {
             // The first draw is accepted if its Chinese name is in the internal set. Otherwise up
             // to 101 more draws are made, and once retry passes 100 the last draw is returned even
             // if it is not in the set. So the result is only biased toward the set, never
@@ -274,6 +283,9 @@ public class MainFragment extends BaseFragment {
         while (true) {
             medicineId = CMMedFormHelper.getRandomMedicineId();
             medicine = CMMedFormHelper.getMedicineById(medicineId);
+            if (medicine == null) {
+                return medicineId;
+            }
             ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "getRandomMedicineId medicine.getChName:" + medicine.getChName());
             if (sInternalRandomSet.contains(medicine.getChName())) {
                 ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "getRandomMedicineId costs " + retry + " times to find one random medicine");
@@ -547,7 +559,7 @@ public class MainFragment extends BaseFragment {
                 .subscribe(new Observer<List<?>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mSearchDisposable = d;
                     }
 
                     @Override
@@ -615,8 +627,10 @@ public class MainFragment extends BaseFragment {
                 searchHistoryTv.setVisibility(View.GONE);
             }
         } else {
-            // Non-empty results make sure the search panel is open, then replace the adapter
-            // wholesale on every update.
+            // Non-empty results make sure the search panel is open and shows the list, then
+            // replace the adapter wholesale on every update.
+            noSearchResultView.setVisibility(View.GONE);
+            searchContentLayout.setVisibility(View.VISIBLE);
             enterSearchView();
             searchContentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             searchContentRecyclerView.setAdapter(new SearchResultAdapter(list));

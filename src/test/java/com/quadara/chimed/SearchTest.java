@@ -121,7 +121,14 @@ public class SearchTest {
         openPanelAndType("无此药");
         View noResults = main.findViewById(R.id.no_search_results);
         AppHost.waitFor(() -> noResults.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.search_content_layout).getVisibility());
+        View results = main.findViewById(R.id.search_content_layout);
+        assertEquals(View.GONE, results.getVisibility());
+
+        // a query with matches while the panel stays open shows the list again
+        box.setText("人");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppHost.waitFor(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, noResults.getVisibility());
     }
 
     @Test

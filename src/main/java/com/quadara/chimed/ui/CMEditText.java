@@ -32,10 +32,9 @@ public class CMEditText extends AppCompatEditText {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        if(!CommonUtils.isZHCNEnv()){
+        if(!CommonUtils.isZHCNEnv() && text != null){
             try {
-                // A null text becomes the literal string "null" through String.valueOf. Any span
-                // styling is lost in the conversion.
+                // Any span styling is lost in the conversion.
                 text = JChineseConvertor.getInstance().s2t(String.valueOf(text));
             } catch (IOException e) {
                 // If the converter fails to load, the original text is kept unchanged.

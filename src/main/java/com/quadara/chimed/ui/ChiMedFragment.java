@@ -85,6 +85,7 @@ public class ChiMedFragment extends BaseFragment {
                 stringBuffer.append(cmFormula.getContentMedicine() + "\n");
                 stringBuffer.append(cmFormula.getContentDetail() + "\n\n\n");
             }
+            mTv.setText(stringBuffer.toString());
         }
 
     }

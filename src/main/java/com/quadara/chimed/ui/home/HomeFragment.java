@@ -49,10 +49,8 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        // The views are looked up in the activity's whole window, not in the binding root. They
-        // are found only if the activity's layout already holds these ids; the binding root is not
-        // attached yet at this point.
-        mRootView = getActivity().getWindow().getDecorView();
+        // The views are looked up in the binding root, which is not attached to the window yet.
+        mRootView = root;
         initView();
         // A data read is triggered every time the view is created, including when returning from
         // the back stack.
@@ -102,6 +100,7 @@ public class HomeFragment extends Fragment {
                 stringBuffer.append(cmFormula.getContentMedicine() + "\n");
                 stringBuffer.append(cmFormula.getContentDetail() + "\n\n\n");
             }
+            mTv.setText(stringBuffer.toString());
         }
 
     }
