@@ -152,8 +152,10 @@ public class CMDBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             int columnIndex = cursor.getColumnIndex(CHI_MED_FORMULA_TABLE_DETAIL_ID);
             String res = cursor.getString(columnIndex);
+            cursor.close();
             return res;
         }
+        cursor.close();
         return null;
     }
 
@@ -210,8 +212,10 @@ public class CMDBHelper extends SQLiteOpenHelper {
 
             int exam = cursor.getInt(examIndex);
             CMMedicine cmMedicine = new CMMedicine(id, chName, engName, source, cfyl, yx, gn, lcyy, yfyl, zysx, alphaId, exam);
+            cursor.close();
             return cmMedicine;
         }
+        cursor.close();
         return null;
     }
 
@@ -244,9 +248,9 @@ public class CMDBHelper extends SQLiteOpenHelper {
                 copydatabase();
             } catch (Exception e) {
                 ChiMedLog.writeLogToFile(LogType.ADS, TAG, "createDatabase exception " + e.getMessage());
-                // Failure is rethrown as an Error, not IOException, so callers catching
-                // IOException will not catch it.
-                throw new Error("Error copying database");
+                // The partial copy is removed, so the next open copies the asset again.
+                dropDB();
+                throw new IOException("Error copying database", e);
             }
 
         }

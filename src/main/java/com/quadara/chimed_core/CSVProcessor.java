@@ -4,7 +4,6 @@ import com.opencsv.bean.CsvToBeanBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 
 /**
@@ -13,13 +12,11 @@ import java.io.InputStreamReader;
  */
 public class CSVProcessor {
     public static void parse(File csvFile) {
-        try {
-
-            // The source file is decoded as GBK.
-            InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(csvFile), "GBK");
+        // The source file is decoded as GBK.
+        try (InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(csvFile), "GBK")) {
 
             // create csv bean reader
-            new CsvToBeanBuilder<>(new FileReader("yourfile.csv"))
+            new CsvToBeanBuilder<>(inputStreamReader)
                     .withSeparator('\t')
                     .withQuoteChar('\'').withSkipLines(2)
                     .build().parse();

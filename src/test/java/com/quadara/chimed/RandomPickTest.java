@@ -44,10 +44,9 @@ public class RandomPickTest {
     @Test
     public void randomFormulaShowsItsDecryptedDetailWithBoldHeadings() throws IOException {
         String name = pick(R.id.rb_formula);
-        // the pick never takes the last id (六味地黄丸)
         JChineseConvertor convertor = JChineseConvertor.getInstance();
         assertTrue(name, Arrays.asList(convertor.s2t("【名称】麻黄汤"), convertor.s2t("【名称】桂枝汤"),
-                convertor.s2t("【名称】四君子汤")).contains(name));
+                convertor.s2t("【名称】四君子汤"), convertor.s2t("【名称】六味地黄丸")).contains(name));
         assertEquals(name, "【名稱】" + text(R.id.search_box));
 
         Spanned detail = (Spanned) ((TextView) content.findViewById(R.id.source_tv)).getText();

@@ -84,6 +84,10 @@ public class CMMedFormHelper {
 
         boolean startInit = false;
         synchronized (CMMedFormHelper.class) {
+            // Loading may have ended since the check above; the callback is then answered directly.
+            if (sInitStatus == 2) {
+                return initIfNeeded(context, completeCallback);
+            }
             // The same callback instance is registered at most once, so it receives onComplete
             // only once even if initIfNeeded is called repeatedly with it.
             if (null != completeCallback && !sInitCallbacks.contains(completeCallback)) {
@@ -144,6 +148,7 @@ public class CMMedFormHelper {
             public void onError(com.quadara.chimed_base.framework.Error error) {
                 if (null != completeCallback) {
                     completeCallback.onStep(7, "retrieved key error from firebase");
+                    completeCallback.onComplete(null);
                 }
             }
         });
@@ -175,9 +180,10 @@ public class CMMedFormHelper {
                         // loop back into another key fetch.
                         initFromLocalDB(context, sDecryptKey, completeCallback);
                     } else {
-                        // On a missing key the status stays at 1, so no queued callback ever
-                        // receives onComplete and later initIfNeeded calls will not retry loading.
+                        // On a missing key the status goes back to 0, so the next initIfNeeded call
+                        // retries; queued callbacks receive onComplete once a load succeeds.
                         ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "initFromLocalDB failing retrieving decrypt key ");
+                        sInitStatus = 0;
                     }
                 }
             });
@@ -391,14 +397,13 @@ public class CMMedFormHelper {
     }
 
     /**
-     * Picks an index in the range 0 to size-2, so the last id is never chosen; with 10 ids, r=0.99
-     * gives 0.99*9=8.91, index 8. With one id, size-1 is 0 and index 0 is returned; with an empty
-     * list, size-1 is -1, the index is 0 or -0, and the bounds check returns null.
+     * Picks an index in the range 0 to size-1; with 10 ids, r=0.99 gives 0.99*10=9.9, index 9.
+     * With an empty list the index is 0 and the bounds check returns null.
      */
     public static String getRandomFormulaId() {
         double r = Math.random();
         int size = sFormulaIdList.size();
-        double d = r * (size - 1);
+        double d = r * size;
         int index = (int) d;
         // Guards the empty list, where index 0 is not smaller than size 0.
         if ((index < 0) || (index >= sFormulaIdList.size())) {
@@ -410,7 +415,7 @@ public class CMMedFormHelper {
     public static String getRandomAcupunctureId() {
         double r = Math.random();
         int size = sAcupunctureIdList.size();
-        double d = r * (size - 1);
+        double d = r * size;
         int index = (int) d;
         if ((index < 0) || (index >= sAcupunctureIdList.size())) {
             return null;
@@ -421,7 +426,7 @@ public class CMMedFormHelper {
     public static String getRandomMedicineId() {
         double r = Math.random();
         int size = sMedicineIdList.size();
-        double d = r * (size - 1);
+        double d = r * size;
         int index = (int) d;
         if ((index < 0) || (index >= sMedicineIdList.size())) {
             return null;
