@@ -75,8 +75,8 @@ public class FormulaMedicineRenderHelper {
     private static void renderSingleFormula(CMFormula form, View view) {
         Context mContext = GlobalContext.getApplication();
         //TODO: different font style
-        renderStringTextView(mContext, R.string.cm_prefix_name, form.getName(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.name_tv));
-        renderStringTextViewForFormula(mContext, "", form.getContentDetail(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.source_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_name, form.getName(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.name_tv));
+        renderStringTextViewForFormula(mContext, "", form.getContentDetail(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.source_tv));
     }
 
     /**
@@ -115,28 +115,28 @@ public class FormulaMedicineRenderHelper {
         Context mContext = GlobalContext.getApplication();
         // Concatenation never yields empty text here, so the name row is never hidden; a null part
         // appears as "null".
-        renderStringTextView(mContext, R.string.cm_prefix_name, medicine.getCn_name()+" —— "+medicine.getAcu_meridian(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.name_tv));
-        renderStringTextView(mContext, R.string.cm_zyzl_exam, getMedicineExamLevelString(mContext,medicine.getIs_exam()), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.exam_tv));
-        renderStringTextView(mContext, R.string.cm_acupuncture_special, medicine.getSpecific(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.yaoxing_tv));
-        renderStringTextView(mContext, R.string.cm_acupuncture_position, medicine.getPosition(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.gongneng_tv));
-        renderStringTextView(mContext, R.string.cm_acupuncture_indication, medicine.getIndication(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.linchuangyingyong_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_name, medicine.getCn_name()+" —— "+medicine.getAcu_meridian(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.name_tv));
+        renderStringTextView(mContext, R.string.cm_zyzl_exam, getMedicineExamLevelString(mContext,medicine.getIs_exam()), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.exam_tv));
+        renderStringTextView(mContext, R.string.cm_acupuncture_special, medicine.getSpecific(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.yaoxing_tv));
+        renderStringTextView(mContext, R.string.cm_acupuncture_position, medicine.getPosition(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.gongneng_tv));
+        renderStringTextView(mContext, R.string.cm_acupuncture_indication, medicine.getIndication(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.linchuangyingyong_tv));
 
-        renderStringTextViewForFormula(mContext, "", medicine.getPosition(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.source_tv));
+        renderStringTextViewForFormula(mContext, "", medicine.getPosition(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.source_tv));
     }
 
     private static void renderSingleMedicine(CMMedicine medicine, View view) {
         Context mContext = GlobalContext.getApplication();
         //TODO: different font style
-        renderStringTextView(mContext, R.string.cm_prefix_name, medicine.getChName(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.name_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_source, medicine.getSource(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.source_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_chengfenyaoli, medicine.getChengFenYaoLi(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.chengfenyaoli_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_yaoxing, medicine.getYaoXing(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.yaoxing_tv));
-        renderStringTextView(mContext, R.string.cm_zyzl_exam, getMedicineExamLevelString(mContext, medicine.getExam()), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.exam_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_gongneng, medicine.getGongNeng(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.gongneng_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_linchuangyingyong, medicine.getLinChuang(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.linchuangyingyong_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_yongfayonbgliang, medicine.getYongFa(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.yongfayongliang_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_zhuyishixiang, medicine.getZhuYi(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.zhuyishixiang_tv));
-        renderStringTextView(mContext, R.string.cm_prefix_beikao, medicine.getBeiKao(), R.style.list_title_text_prefix, R.style.list_title_text_value, (TextView) view.findViewById(R.id.beikao_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_name, medicine.getChName(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.name_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_source, medicine.getSource(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.source_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_chengfenyaoli, medicine.getChengFenYaoLi(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.chengfenyaoli_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_yaoxing, medicine.getYaoXing(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.yaoxing_tv));
+        renderStringTextView(mContext, R.string.cm_zyzl_exam, getMedicineExamLevelString(mContext, medicine.getExam()), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.exam_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_gongneng, medicine.getGongNeng(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.gongneng_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_linchuangyingyong, medicine.getLinChuang(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.linchuangyingyong_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_yongfayonbgliang, medicine.getYongFa(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.yongfayongliang_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_zhuyishixiang, medicine.getZhuYi(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.zhuyishixiang_tv));
+        renderStringTextView(mContext, R.string.cm_prefix_beikao, medicine.getBeiKao(), R.style.list_title_text_prefix, R.style.list_title_text_value, view.findViewById(R.id.beikao_tv));
     }
 
 

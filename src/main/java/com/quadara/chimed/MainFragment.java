@@ -888,7 +888,7 @@ public class MainFragment extends BaseFragment {
                 super(view);
                 // The row's name is shown in the view with id search_history_clear_btn from the
                 // item layout.
-                tv = (TextView) view.findViewById(R.id.search_history_clear_btn);
+                tv = view.findViewById(R.id.search_history_clear_btn);
             }
 
             public void updateName(String name) {

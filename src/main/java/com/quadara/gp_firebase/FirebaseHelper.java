@@ -77,7 +77,7 @@ public class FirebaseHelper {
                                 FirebaseAdsModel model = null == cm_ads_configs ? null : FirebaseAdsModel.parse(new JSONObject(cm_ads_configs));
                                 if (null != model) {
                                     sAdsConfig.postValue(model);
-                                    saveAdsConfigData(String.valueOf(cm_ads_configs));
+                                    saveAdsConfigData(cm_ads_configs);
                                 }
                                 if (decrypt_key == null) {
                                     callback.onError(new Error(-2, "db_encrypt_key is null"));

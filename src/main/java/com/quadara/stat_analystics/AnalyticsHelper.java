@@ -50,7 +50,7 @@ public class AnalyticsHelper implements StatLogInterface {
                     if (value == null){
                         value = "";
                     }
-                    bundle.putString(keyString.toString(), String.valueOf(value));
+                    bundle.putString(keyString, String.valueOf(value));
                 }
             }
 
