@@ -7,10 +7,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quadara.chimed_base.framework.AsyncCallback;
+import com.quadara.chimed_base.framework.Error;
+import com.quadara.chimed_base.framework.ISimpleCallbackWithStep;
 import com.quadara.chimed_base.framework.threadpool.ThreadPoolManager;
 import com.quadara.chimed_core.CMDBHelper;
 import com.quadara.chimed_log.ChiMedLog;
 import com.quadara.chimed_log.LogType;
+import com.quadara.gp_firebase.EncryptHelper;
+import com.quadara.gp_firebase.FirebaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +23,7 @@ import java.util.TreeMap;
 public class CMMedFormHelper {
     private static final String TAG = "CMMedFormHelper";
     //db
-    private static volatile com.quadara.chimed_core.CMDBHelper helper;
+    private static volatile CMDBHelper helper;
     //decrypt key
     private static volatile String sDecryptKey;
 
@@ -113,8 +117,8 @@ public class CMMedFormHelper {
     /**
      * 获取解密密钥，优先从本地SP读取，否则从firebase同步
      */
-    public static void initDeEncryptKeyIfNeeded(Context context, final com.quadara.chimed_base.framework.ISimpleCallbackWithStep completeCallback) {
-        String decryptKey = com.quadara.gp_firebase.EncryptHelper.getDecryptKeyFromEncryptSP(context);
+    public static void initDeEncryptKeyIfNeeded(Context context, final ISimpleCallbackWithStep completeCallback) {
+        String decryptKey = EncryptHelper.getDecryptKeyFromEncryptSP(context);
         if (!TextUtils.isEmpty(decryptKey)) {
             if (null != completeCallback) {
                 completeCallback.onStep(4, "decrypt key retrieved from SP");
@@ -127,14 +131,14 @@ public class CMMedFormHelper {
         if (null != completeCallback) {
             completeCallback.onStep(5, "will retrieved key from firebase");
         }
-        com.quadara.gp_firebase.FirebaseHelper.syncDbEncryptKeyFromFirebase(new AsyncCallback<String, com.quadara.chimed_base.framework.Error>() {
+        FirebaseHelper.syncDbEncryptKeyFromFirebase(new AsyncCallback<String, Error>() {
             @Override
             public void onSuccess(String remoteKey) {
                 if (null != completeCallback) {
                     completeCallback.onStep(6, "retrieved key successfully from firebase");
                 }
                 ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "FirebaseHelper remote key retrieved");
-                com.quadara.gp_firebase.EncryptHelper.saveKeySafely(remoteKey);
+                EncryptHelper.saveKeySafely(remoteKey);
                 if (null != completeCallback) {
                     completeCallback.onComplete(remoteKey);
                 }
@@ -145,7 +149,7 @@ public class CMMedFormHelper {
             }
 
             @Override
-            public void onError(com.quadara.chimed_base.framework.Error error) {
+            public void onError(Error error) {
                 if (null != completeCallback) {
                     completeCallback.onStep(7, "retrieved key error from firebase");
                     completeCallback.onComplete(null);
@@ -163,7 +167,7 @@ public class CMMedFormHelper {
                 completeCallback.onStep(3, "decryptKey is null, will initDeEncryptKeyIfNeeded");
             }
 
-            initDeEncryptKeyIfNeeded(context, new com.quadara.chimed_base.framework.ISimpleCallbackWithStep() {
+            initDeEncryptKeyIfNeeded(context, new ISimpleCallbackWithStep() {
                 @Override
                 public void onStep(int step, Object msg) {
                     if (null != completeCallback) {
@@ -202,12 +206,12 @@ public class CMMedFormHelper {
                     Cursor cursor = null;
                     try {
                         if (null == helper) {
-                            helper = new com.quadara.chimed_core.CMDBHelper(context);
+                            helper = new CMDBHelper(context);
                         }
                         // The helper is created lazily and kept in a static field; each step
                         // reopens the database and closes it again after reading.
                         SQLiteDatabase db = helper.getReadableDatabase();
-                        cursor = db.rawQuery("select * from " + com.quadara.chimed_core.CMDBHelper.TABLE_NAME_CHI_MED_MEDICINE_NAME, null);
+                        cursor = db.rawQuery("select * from " + CMDBHelper.TABLE_NAME_CHI_MED_MEDICINE_NAME, null);
                         populateMedicineFromCursor(cursor);
                         db.close();
                     } catch (Exception e) {
@@ -234,7 +238,7 @@ public class CMMedFormHelper {
                     long accStart = System.currentTimeMillis();
                     try {
                         if (null == helper) {
-                            helper = new com.quadara.chimed_core.CMDBHelper(context);
+                            helper = new CMDBHelper(context);
                         }
                         SQLiteDatabase db = helper.getReadableDatabase();
                         cursor = db.rawQuery("select * from " + CMDBHelper.TABLE_NAME_TCM_ACUPUNCTURE, null);
@@ -263,10 +267,10 @@ public class CMMedFormHelper {
                     long formulaStart = System.currentTimeMillis();
                     try {
                         if (null == helper) {
-                            helper = new com.quadara.chimed_core.CMDBHelper(context);
+                            helper = new CMDBHelper(context);
                         }
                         SQLiteDatabase db = helper.getReadableDatabase();
-                        cursor = db.rawQuery("select * from " + com.quadara.chimed_core.CMDBHelper.TABLE_NAME_CHI_MED_NAME, null);
+                        cursor = db.rawQuery("select * from " + CMDBHelper.TABLE_NAME_CHI_MED_NAME, null);
                         populateFormulaFromCursorWithoutDetail(cursor, decryptKey);
                         db.close();
                     } catch (Exception e) {
@@ -291,7 +295,7 @@ public class CMMedFormHelper {
                     // same class lock that initIfNeeded uses to register callbacks, so a caller
                     // registering concurrently is either notified here or sees status 2 and is
                     // answered directly.
-                    synchronized (com.quadara.chimed_core.model.CMMedFormHelper.class) {
+                    synchronized (CMMedFormHelper.class) {
                         sInitStatus = 2;
                         for (CMMedFormInitCallback callback : sInitCallbacks) {
                             callback.onComplete();
@@ -328,7 +332,7 @@ public class CMMedFormHelper {
                     //fill the detail
                     String detail = helper.getFormulaDetailById(formulaModel.getId());
                     if (!TextUtils.isEmpty(detail)) {
-                        formulaModel.setContentDetail(com.quadara.gp_firebase.EncryptHelper.decryptWithKey(sDecryptKey, detail));
+                        formulaModel.setContentDetail(EncryptHelper.decryptWithKey(sDecryptKey, detail));
                     }
                 }
             }
@@ -380,7 +384,7 @@ public class CMMedFormHelper {
         //fill the detail
         String detail = helper.getFormulaDetailById(formula.getId());
         if (!TextUtils.isEmpty(detail)) {
-            formula.setContentDetail(com.quadara.gp_firebase.EncryptHelper.decryptWithKey(sDecryptKey, detail));
+            formula.setContentDetail(EncryptHelper.decryptWithKey(sDecryptKey, detail));
         }
         return formula;
     }
