@@ -11,7 +11,7 @@ public class GlobalContext {
     private static volatile Handler sGlobalWorkerHandler;
 
 
-    public static Handler getsGlobalUIHandler() {
+    public static Handler getGlobalUIHandler() {
         return sGlobalUIHandler;
     }
 
@@ -27,14 +27,14 @@ public class GlobalContext {
         GlobalContext.sGlobalUIHandler = sGlobalUIHandler;
     }
 
-    public static Handler getsGlobalWorkerHandler() {
+    public static Handler getGlobalWorkerHandler() {
         return sGlobalWorkerHandler;
     }
 
     /**
      * Same set-once rule as the UI handler.
      */
-    public static void setsGlobalWorkerHandler(Handler sGlobalWorkerHandler) {
+    public static void setGlobalWorkerHandler(Handler sGlobalWorkerHandler) {
         if (GlobalContext.sGlobalWorkerHandler != null) {
             return;
         }

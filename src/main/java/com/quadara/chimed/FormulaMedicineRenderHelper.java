@@ -144,14 +144,14 @@ public class FormulaMedicineRenderHelper {
      * Resolves the prefix resource to text, then delegates.
      */
     private static void renderStringTextView(Context mContext, int prefixRID, String content, int prefixStyleID, int nameStyleID, TextView tv) {
-        String prefex = mContext.getResources().getString(prefixRID);
-        renderStringTextView(mContext, prefex, content, prefixStyleID, nameStyleID, tv);
+        String prefix = mContext.getResources().getString(prefixRID);
+        renderStringTextView(mContext, prefix, content, prefixStyleID, nameStyleID, tv);
     }
 
     /**
      * Prefix and content share one TextView, with separate styles for each part.
      */
-    private static void renderStringTextView(Context mContext, String prefex, String content, int prefixStyleID, int nameStyleID, TextView tv) {
+    private static void renderStringTextView(Context mContext, String prefix, String content, int prefixStyleID, int nameStyleID, TextView tv) {
 
         if (tv == null) {
             ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "renderStringTextView tv is null for " + content);
@@ -182,7 +182,7 @@ public class FormulaMedicineRenderHelper {
             }
         }
 
-        content = prefex + content;
+        content = prefix + content;
 
         // Outside a simplified-Chinese locale, the text is converted to traditional characters
         // after the prefix is joined. On IOException the unconverted text is kept.
@@ -197,9 +197,9 @@ public class FormulaMedicineRenderHelper {
 
         // Span bounds come from the unconverted prefix length, so they line up only while
         // conversion keeps character count.
-        sb.setSpan(new StyleSpan(Typeface.BOLD), 0, prefex.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // make prefex bold
-        sb.setSpan(new TextAppearanceSpan(mContext, prefixStyleID), 0, prefex.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // set style for prefex
-        sb.setSpan(new TextAppearanceSpan(mContext, nameStyleID), prefex.length(), content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // set style for content
+        sb.setSpan(new StyleSpan(Typeface.BOLD), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // make prefix bold
+        sb.setSpan(new TextAppearanceSpan(mContext, prefixStyleID), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // set style for prefix
+        sb.setSpan(new TextAppearanceSpan(mContext, nameStyleID), prefix.length(), content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // set style for content
         tv.setText(sb);
     }
 
@@ -207,7 +207,7 @@ public class FormulaMedicineRenderHelper {
      * Renders content as HTML with no styled prefix; the prefix and style arguments are not
      * applied here.
      */
-    private static void renderStringTextViewForFormula(Context mContext, String prefex, String content, int prefixStyleID, int nameStyleID, TextView tv) {
+    private static void renderStringTextViewForFormula(Context mContext, String prefix, String content, int prefixStyleID, int nameStyleID, TextView tv) {
 
         if (tv == null) {
             ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "renderStringTextViewForFormula tv is null for " + content);
@@ -252,9 +252,9 @@ public class FormulaMedicineRenderHelper {
      * Builds one HTML block for all results in a single TextView. Field values are inserted
      * without escaping, and null fields appear as "null".
      */
-    public static void renderMedicine1(List<CMMedicine> dataSet, TextView tv) {
+    public static void renderMedicineHtml(List<CMMedicine> dataSet, TextView tv) {
         if (tv == null) {
-            ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "renderMedicine1 tv is null");
+            ChiMedLog.writeLogToFile(LogType.GENERAL, TAG, "renderMedicineHtml tv is null");
             return;
         }
 

@@ -75,7 +75,7 @@ public class MainFragment extends BaseFragment {
     private View testScrollView;
     private TextView mTv;
     private ChiMedAdsView mBannerAdView;
-    private int mRatioType = 0;
+    private int mSearchType = 0;
     private View mRootView;
     private TextView mDbTv;
     private EditText mSearchEt;
@@ -226,7 +226,7 @@ public class MainFragment extends BaseFragment {
         if (medicine == null) {
             return;
         }
-        Stat.click.logRandomGenerate(this.mRatioType, medicine.getChName());
+        Stat.click.logRandomGenerate(this.mSearchType, medicine.getChName());
         List<CMMedicine> medicineList = new ArrayList<>();
         medicineList.add(medicine);
         doRenderMedicine(medicineList);
@@ -252,7 +252,7 @@ public class MainFragment extends BaseFragment {
         if (acupuncture == null) {
             return;
         }
-        Stat.click.logRandomGenerate(mRatioType, acupuncture.getCn_name());
+        Stat.click.logRandomGenerate(mSearchType, acupuncture.getCn_name());
         List<CMAcupuncture> list = new ArrayList<>();
         list.add(acupuncture);
         doRenderAcupuncture(list);
@@ -345,7 +345,7 @@ public class MainFragment extends BaseFragment {
         if (formula == null) {
             return;
         }
-        Stat.click.logRandomGenerate(this.mRatioType, formula.getName());
+        Stat.click.logRandomGenerate(this.mSearchType, formula.getName());
         List<CMFormula> formulaList = new ArrayList<>();
         formulaList.add(formula);
         doRenderFormula(formulaList);
@@ -378,15 +378,15 @@ public class MainFragment extends BaseFragment {
                 // and the live search, which all switch on the same numbers.
                 switch (checkedId) {
                     case R.id.rb_medicine: {
-                        mRatioType = 0;
+                        mSearchType = 0;
                     }
                     break;
                     case R.id.rb_formula: {
-                        mRatioType = 1;
+                        mSearchType = 1;
                     }
                     break;
                     case R.id.rb_acupuncture: {
-                        mRatioType = 2;
+                        mSearchType = 2;
                         break;
                     }
                     default:
@@ -437,13 +437,13 @@ public class MainFragment extends BaseFragment {
             });
             return;
         }
-        // mRatioType selects the data kind: 0 medicine, 1 formula, 2 acupuncture. Any other value
+        // mSearchType selects the data kind: 0 medicine, 1 formula, 2 acupuncture. Any other value
         // does nothing.
-        if (this.mRatioType == 1) {
+        if (this.mSearchType == 1) {
             generateOneRandomFormula(true);
-        } else if (this.mRatioType == 0) {
+        } else if (this.mSearchType == 0) {
             generateOneRandomMedicine(true);
-        } else if (this.mRatioType == 2) {
+        } else if (this.mSearchType == 2) {
             generateOneRandomAcupuncture(true);
         }
     }
@@ -456,7 +456,7 @@ public class MainFragment extends BaseFragment {
                     boolean ret = false;
                     String query = mSearchEt.getText().toString();
                     if (!TextUtils.isEmpty(query)) {
-                        Stat.click.logSearchEtStartSearch(MainFragment.this.mRatioType, query, 0);
+                        Stat.click.logSearchEtStartSearch(MainFragment.this.mSearchType, query, 0);
                     }
                     ret = startSearch(query);
                     return ret;
@@ -491,7 +491,7 @@ public class MainFragment extends BaseFragment {
                 // logs 0.
                 startSearch(mSearchEt.getText().toString());
                 if (!TextUtils.isEmpty(query)) {
-                    Stat.click.logSearchEtStartSearch(MainFragment.this.mRatioType, query, 1);
+                    Stat.click.logSearchEtStartSearch(MainFragment.this.mSearchType, query, 1);
                 }
             }
         });
@@ -517,9 +517,9 @@ public class MainFragment extends BaseFragment {
                 .switchMap(new Function<CharSequence, ObservableSource<List<?>>>() {
                     @Override
                     public ObservableSource<List<?>> apply(CharSequence charSequence) throws Throwable {
-                        // mRatioType is read when each lookup runs, so switching the type only
+                        // mSearchType is read when each lookup runs, so switching the type only
                         // affects the next debounced query.
-                        if (mRatioType == 0) {
+                        if (mSearchType == 0) {
                             List<CMMedicine> list = CMMedFormHelper.findSearchMedicine(String.valueOf(charSequence));
                             // If the exact text finds nothing, the lookup tries the
                             // traditional-character form, then the simplified form. An empty list
@@ -532,7 +532,7 @@ public class MainFragment extends BaseFragment {
                                 }
                             }
                             return Observable.just(list);
-                        } else if (mRatioType == 1) {
+                        } else if (mSearchType == 1) {
                             List<CMFormula> list = CMMedFormHelper.findSearchFormula(String.valueOf(charSequence));
                             if (list.isEmpty()) {
                                 list = CMMedFormHelper.findSearchFormula(JChineseConvertor.getInstance().s2t(String.valueOf(charSequence)));
@@ -541,7 +541,7 @@ public class MainFragment extends BaseFragment {
                                 }
                             }
                             return Observable.just(list);
-                        } else if (mRatioType == 2) {
+                        } else if (mSearchType == 2) {
                             List<CMAcupuncture> list = CMMedFormHelper.findSearchAcupuncture(String.valueOf(charSequence));
                             if (list.isEmpty()) {
                                 list = CMMedFormHelper.findSearchAcupuncture(JChineseConvertor.getInstance().s2t(String.valueOf(charSequence)));
@@ -599,11 +599,11 @@ public class MainFragment extends BaseFragment {
             Toast.makeText(getActivity(), "need input string", Toast.LENGTH_LONG).show();
             return false;
         }
-        if (mRatioType == 1) {
+        if (mSearchType == 1) {
             doSearchFormulaLogic(query);
-        } else if (mRatioType == 0) {
+        } else if (mSearchType == 0) {
             doSearchMedicineLogic(query);
-        } else if (this.mRatioType == 2) {
+        } else if (this.mSearchType == 2) {
             doSearchAcupunctureLogic(query);
         }
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -32,7 +32,7 @@ public class CMDBHelper extends SQLiteOpenHelper {
 
     public static String TABLE_NAME_CHI_MED_NAME = "cm_formula";
     public static final String CHI_MED_FORMULA_TABLE_ID = "id";
-    public static final String CHI_MED_FORMULA_TABLE_ALHPA_ID = "alpha_id";
+    public static final String CHI_MED_FORMULA_TABLE_ALPHA_ID = "alpha_id";
     public static final String CHI_MED_FORMULA_TABLE_NAME = "name";
     public static final String CHI_MED_FORMULA_TABLE_DETAIL_ID = "detail";
     public static final String CHI_MED_FORMULA_TABLE_MEDICINE = "medicine";
@@ -169,7 +169,7 @@ public class CMDBHelper extends SQLiteOpenHelper {
 // 查询条件对应的参数值
         String[] selectionArgs = {id};
 
-        String[] colums = new String[]{
+        String[] columns = new String[]{
                 CHI_MED_MEDICINE_TABLE_ID,
                 CHI_MED_MEDICINE_TABLE_BK,
                 CHI_MED_MEDICINE_TABLE_EXAM,
@@ -183,7 +183,7 @@ public class CMDBHelper extends SQLiteOpenHelper {
                 CHI_MED_MEDICINE_TABLE_ZYSX,
                 CHI_MED_MEDICINE_TABLE_ENG_NAME
         };
-        Cursor cursor = dataBase.query(TABLE_NAME_CHI_MED_MEDICINE_NAME, colums, selection, selectionArgs, null, null, null);
+        Cursor cursor = dataBase.query(TABLE_NAME_CHI_MED_MEDICINE_NAME, columns, selection, selectionArgs, null, null, null);
 
         while (cursor.moveToNext()) {
             int bkIndex = cursor.getColumnIndex(CHI_MED_MEDICINE_TABLE_BK);

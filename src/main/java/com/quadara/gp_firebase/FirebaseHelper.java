@@ -54,7 +54,7 @@ public class FirebaseHelper {
             @Override
             public void onSuccess(AuthResult authResult) {
                 Log.e(TAG, "FirebaseAuth onSuccess");
-                ToastUtil.show(GlobalContext.getApplication(), "FirebaseAuth onSuccess", Toast.LENGTH_SHORT, GlobalContext.getsGlobalUIHandler());
+                ToastUtil.show(GlobalContext.getApplication(), "FirebaseAuth onSuccess", Toast.LENGTH_SHORT, GlobalContext.getGlobalUIHandler());
 
                 FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                 firestore.collection("tcm").document("chi_med_config").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
@@ -105,7 +105,7 @@ public class FirebaseHelper {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.e(TAG, "ads:FirebaseAuth onFailure " + e.getMessage());
-                ToastUtil.show(GlobalContext.getApplication(), "FirebaseAuth onFailure " + e.getMessage(), Toast.LENGTH_LONG, GlobalContext.getsGlobalUIHandler());
+                ToastUtil.show(GlobalContext.getApplication(), "FirebaseAuth onFailure " + e.getMessage(), Toast.LENGTH_LONG, GlobalContext.getGlobalUIHandler());
                 if (callback != null) {
                     callback.onError(new Error(-100, e.getMessage()));
                 }

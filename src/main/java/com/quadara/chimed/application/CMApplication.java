@@ -29,7 +29,7 @@ public class CMApplication extends Application {
         runningThread.start();
         // getLooper blocks until the thread has started, so the handler is always bound to a live
         // looper.
-        GlobalContext.setsGlobalWorkerHandler(new Handler(runningThread.getLooper()));
+        GlobalContext.setGlobalWorkerHandler(new Handler(runningThread.getLooper()));
         this.initGlobalContext();
     }
 

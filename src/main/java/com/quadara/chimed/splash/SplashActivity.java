@@ -145,7 +145,7 @@ public class SplashActivity extends CommonActivity {
                 StartupChecker.approveStartupCheck(getApplicationContext());
                 // startMainActivity already schedules finish(); this second posted finish is
                 // repeated work on an activity that is finishing.
-                GlobalContext.getsGlobalUIHandler().postDelayed(() -> finish(), 500);
+                GlobalContext.getGlobalUIHandler().postDelayed(() -> finish(), 500);
             }
         });
         commonDialog.setNegative(getResources().getString(R.string.cm_common_disagree), new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class SplashActivity extends CommonActivity {
     private void startMainActivity() {
         // The finish is delayed 500 ms so the splash stays under the main activity while its
         // transition runs.
-        GlobalContext.getsGlobalUIHandler().postDelayed(() -> finish(), 500);
+        GlobalContext.getGlobalUIHandler().postDelayed(() -> finish(), 500);
         MainActivity.start(this);
         overridePendingTransition(R.anim.activity_anim_no_out, R.anim.activity_anim_no_in);
     }

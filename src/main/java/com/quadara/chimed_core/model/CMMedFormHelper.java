@@ -117,7 +117,7 @@ public class CMMedFormHelper {
     /**
      * 获取解密密钥，优先从本地SP读取，否则从firebase同步
      */
-    public static void initDeEncryptKeyIfNeeded(Context context, final ISimpleCallbackWithStep completeCallback) {
+    public static void initDecryptKeyIfNeeded(Context context, final ISimpleCallbackWithStep completeCallback) {
         String decryptKey = EncryptHelper.getDecryptKeyFromEncryptSP(context);
         if (!TextUtils.isEmpty(decryptKey)) {
             if (null != completeCallback) {
@@ -164,10 +164,10 @@ public class CMMedFormHelper {
         // with it; only the second pass touches the database.
         if (TextUtils.isEmpty(decryptKey) || (decryptKey.length() < 100)) {
             if (null != completeCallback) {
-                completeCallback.onStep(3, "decryptKey is null, will initDeEncryptKeyIfNeeded");
+                completeCallback.onStep(3, "decryptKey is null, will initDecryptKeyIfNeeded");
             }
 
-            initDeEncryptKeyIfNeeded(context, new ISimpleCallbackWithStep() {
+            initDecryptKeyIfNeeded(context, new ISimpleCallbackWithStep() {
                 @Override
                 public void onStep(int step, Object msg) {
                     if (null != completeCallback) {
