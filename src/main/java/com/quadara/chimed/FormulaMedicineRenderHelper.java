@@ -236,10 +236,9 @@ public class FormulaMedicineRenderHelper {
             }
         }
 
-        // The first heading would otherwise begin with an empty line. Removing 4 characters
-        // matches the length of "<br>".
-        if ( content.startsWith("<br>")) {
-            content = content.substring(4); //去除开头的<br>
+        // The first heading would otherwise begin with an empty line.
+        if ( content.startsWith(LINE_BREAK)) {
+            content = content.substring(LINE_BREAK.length()); //去除开头的<br>
         }
 
         // A fixed 18dp size overrides whatever the layout set.

@@ -453,13 +453,11 @@ public class MainFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    boolean ret = false;
                     String query = mSearchEt.getText().toString();
                     if (!TextUtils.isEmpty(query)) {
                         Stat.click.logSearchEtStartSearch(MainFragment.this.mSearchType, query, 0);
                     }
-                    ret = startSearch(query);
-                    return ret;
+                    return startSearch(query);
                 }
                 return false;
             }
@@ -489,7 +487,7 @@ public class MainFragment extends BaseFragment {
                 // The search runs before the statistics call, and the statistics call is made only
                 // for non-empty text. The last argument 1 marks the button, while the IME action
                 // logs 0.
-                startSearch(mSearchEt.getText().toString());
+                startSearch(query);
                 if (!TextUtils.isEmpty(query)) {
                     Stat.click.logSearchEtStartSearch(MainFragment.this.mSearchType, query, 1);
                 }

@@ -270,8 +270,7 @@ public class CMDBHelper extends SQLiteOpenHelper {
         boolean checkdb = false;
 
         try {
-            String myPath = DB_PATH_NAME;
-            File dbfile = new File(myPath);
+            File dbfile = new File(DB_PATH_NAME);
             checkdb = dbfile.exists();
         } catch (SQLiteException e) {
 
@@ -288,8 +287,7 @@ public class CMDBHelper extends SQLiteOpenHelper {
     private static boolean dropDB() {
         try {
             ChiMedLog.writeLogToFile(LogType.ADS, TAG, "start dropDB");
-            String myPath = DB_PATH_NAME;
-            File dbfile = new File(myPath);
+            File dbfile = new File(DB_PATH_NAME);
             if (dbfile.exists()) {
                 return dbfile.delete();
             }
@@ -310,11 +308,8 @@ public class CMDBHelper extends SQLiteOpenHelper {
         InputStream myinput = context.getAssets().open(
                 ASSETS_DB_NAME);
 
-        // Path to the just created empty db
-        String outfilename = DB_PATH_NAME;
-
-        //Open the empty db as the output stream
-        OutputStream myoutput = new FileOutputStream(outfilename);
+        //Open the just created empty db as the output stream
+        OutputStream myoutput = new FileOutputStream(DB_PATH_NAME);
 
         // transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
@@ -333,10 +328,9 @@ public class CMDBHelper extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         // Open the database
-        String myPath = DB_PATH_NAME;
         // Opened read-write from the fixed path. It does not go through getReadableDatabase, so
         // onCreate and onUpgrade are not invoked here.
-        dataBase = SQLiteDatabase.openDatabase(myPath, null,
+        dataBase = SQLiteDatabase.openDatabase(DB_PATH_NAME, null,
                 SQLiteDatabase.OPEN_READWRITE);
     }
 

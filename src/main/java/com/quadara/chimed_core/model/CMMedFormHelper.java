@@ -396,8 +396,7 @@ public class CMMedFormHelper {
     public static CMMedicine getMedicineById(String id) {
         // Medicines are read straight from the database through the helper rather than from
         // sMedicineMap, so this returns database data even before the in-memory map is loaded.
-        CMMedicine medicine = helper.getMedicineById(id);
-        return medicine;
+        return helper.getMedicineById(id);
     }
 
     /**
@@ -407,8 +406,7 @@ public class CMMedFormHelper {
     public static String getRandomFormulaId() {
         double r = Math.random();
         int size = sFormulaIdList.size();
-        double d = r * size;
-        int index = (int) d;
+        int index = (int) (r * size);
         // Guards the empty list, where index 0 is not smaller than size 0.
         if ((index < 0) || (index >= sFormulaIdList.size())) {
             return null;
@@ -419,8 +417,7 @@ public class CMMedFormHelper {
     public static String getRandomAcupunctureId() {
         double r = Math.random();
         int size = sAcupunctureIdList.size();
-        double d = r * size;
-        int index = (int) d;
+        int index = (int) (r * size);
         if ((index < 0) || (index >= sAcupunctureIdList.size())) {
             return null;
         }
@@ -430,8 +427,7 @@ public class CMMedFormHelper {
     public static String getRandomMedicineId() {
         double r = Math.random();
         int size = sMedicineIdList.size();
-        double d = r * size;
-        int index = (int) d;
+        int index = (int) (r * size);
         if ((index < 0) || (index >= sMedicineIdList.size())) {
             return null;
         }
